@@ -16,23 +16,18 @@ public class BatteryInfo {
     {
         IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         Intent batteryStatus = mContext.registerReceiver(null, ifilter);
-
-        String s = "";
-        s += NowInfo(batteryStatus);
-        return s;
+        return NowInfo(batteryStatus);
     }
 
     private String NowInfo(Intent intent){
-        String s = "";
-        int low = -1; //剩余电量百分比
+        int percent = -1; //剩余电量百分比
         int chargingStatus = -1;
         //获取当前电量
-        int dianlia = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         //电量的总刻度
         int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
-        if (dianlia > 0 && scale > 0) {
-            int percent = dianlia * 100 / scale;
-            low=percent;
+        if (level > 0 && scale > 0) {
+            percent = level * 100 / scale;
         }
         int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
         switch (status) {
@@ -53,20 +48,19 @@ public class BatteryInfo {
                 break;
             }
         }
-        s+= low+"|"+chargingStatus;
-        return s;
+        return percent+"|"+chargingStatus;
     }
 
     private String BatteryLevel(Intent intent){
         String s = "";
         //获取当前电量
-        int dianlia = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         //电量的总刻度
         int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
 
-        if (dianlia > 0 && scale > 0) {
-            int percent = dianlia * 100 / scale;
-            s += "电池总容量: " + scale + "\r\n获得当前电量: " + dianlia + "\r\n剩余电量百分比: " + percent + '%';
+        if (level > 0 && scale > 0) {
+            int percent = level * 100 / scale;
+            s += "电池总容量: " + scale + "\r\n获得当前电量: " + level + "\r\n剩余电量百分比: " + percent + '%';
         } else {
             s += "获取不到电量信息!";
         }
