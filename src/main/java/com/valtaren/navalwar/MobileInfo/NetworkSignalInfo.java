@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
@@ -37,13 +38,10 @@ public class NetworkSignalInfo {
     WifiInfo mWifiinfo;
 
     public String GetInfo() {
-        String s = "";
-        s += NowInfo();
-        return s;
+        return NowInfo();
     }
 
     private String NowInfo(){
-        String s = "";
         int networkType = 0;
         int strength = 0;
 
@@ -70,13 +68,10 @@ public class NetworkSignalInfo {
             case 2:
                 mWifiinfo = mWifiManager.getConnectionInfo();
                 if (mWifiinfo.getBSSID() != null) {
-                    int level = WifiManager.calculateSignalLevel(mWifiinfo.getRssi(), 5);
-                    int speed = mWifiinfo.getLinkSpeed();
-                    strength = level;
+                    strength = WifiManager.calculateSignalLevel(mWifiinfo.getRssi(), 5);
                 }
         }
-        s+= networkType+"|"+strength;
-        return s;
+        return networkType+"|"+strength;
     }
 
     private String NetworkType() {
@@ -123,7 +118,7 @@ public class NetworkSignalInfo {
     private class MyPhoneStateListener extends PhoneStateListener {
         /* Get the Signal Strength */
         @Override
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             super.onSignalStrengthsChanged(signalStrength);
             mStrengthLevel = signalStrength.getLevel();
